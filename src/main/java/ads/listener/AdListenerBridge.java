@@ -1,0 +1,28 @@
+package ads.listener;
+
+import com.google.android.gms.ads.AdListener;
+
+import ads.event.AdEventType;
+
+/**
+ * Forwards Google Mobile Ads banner events to the controller. Clicks are tracked with no extra
+ * data, and closing goes to handleAdClosed.
+ */
+public final class AdListenerBridge extends AdListener {
+    public final AdController controller;
+    public AdListenerBridge(AdController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        controller.trackEvent(AdEventType.Click, null);
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        controller.handleAdClosed();
+    }
+}

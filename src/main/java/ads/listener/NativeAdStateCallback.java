@@ -1,0 +1,40 @@
+package ads.listener;
+
+import android.content.Context;
+
+import ads.init.AdLifecycleListener;
+
+import io.pubstar.mobile.ads.base.AdRequest;
+
+/**
+ * Ties a native handler to one request and context. Each lifecycle event is reported for that
+ * request only.
+ */
+public final class NativeAdStateCallback implements AdLifecycleListener {
+    public final NativeAdHandler handler;
+    public final AdRequest request;
+    public final Context context;
+
+    public NativeAdStateCallback(NativeAdHandler handler, AdRequest request, Context context) {
+        this.handler = handler;
+        this.request = request;
+        this.context = context;
+    }
+
+    @Override
+    public void onDismissed() {
+        handler.notifyAdClosed(request);
+    }
+
+    @Override
+    public void onAdShowed() {
+        handler.notifyAdShowed(request);
+        // Showing always records an impression right after the shown notification.
+        handler.recordImpression(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.handleDestroy(request);
+    }
+}

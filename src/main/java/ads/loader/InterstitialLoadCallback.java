@@ -1,0 +1,29 @@
+package ads.loader;
+
+import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.pub.PubStarAd;
+
+import ads.callback.LoadCallback;
+
+import ads.registry.AdLoadRegistry;
+
+/**
+ * Load callback bound to one request and one InterstitialLoadTarget.
+ */
+public final class InterstitialLoadCallback implements LoadCallback {
+    public final InterstitialLoadTarget target;
+    public final AdRequest request;
+
+    public InterstitialLoadCallback(InterstitialLoadTarget target, AdRequest request) {
+        this.target = target;
+        this.request = request;
+    }
+
+    @Override
+    public void onLoaded() {
+        target.handleDestroy(request);
+        PubStarAd pubStarAd = PubStarAd.INSTANCE;
+        // Removes this instance from AdLoadRegistry after the target has handled the request.
+        AdLoadRegistry.unregister(this);
+    }
+}

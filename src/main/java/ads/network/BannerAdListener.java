@@ -1,0 +1,50 @@
+package ads.network;
+
+import com.appodeal.ads.BannerCallbacks;
+
+import ads.init.DebugLog;
+
+import ads.event.AdEventType;
+
+/**
+ * Appodeal banner callbacks for an AdViewHost. Clicks are tracked and show failures are logged;
+ * all other events are ignored.
+ */
+public final class BannerAdListener implements BannerCallbacks {
+    public final AdViewHost controller;
+
+    public BannerAdListener(AdViewHost controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onBannerLoaded(int i, boolean b) {
+
+    }
+
+    @Override
+    public void onBannerFailedToLoad() {
+    }
+
+    @Override
+    public void onBannerShown() {
+
+    }
+
+    @Override
+    public void onBannerShowFailed() {
+        boolean enabled = DebugLog.enabled;
+        // The host's class name prefixes the log line. Nothing is forwarded to the host.
+        DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
+    }
+
+    @Override
+    public void onBannerClicked() {
+        controller.trackEvent(AdEventType.Click, null);
+    }
+
+    @Override
+    public void onBannerExpired() {
+
+    }
+}

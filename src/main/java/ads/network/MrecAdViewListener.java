@@ -1,0 +1,51 @@
+package ads.network;
+
+import com.appodeal.ads.MrecCallbacks;
+
+import ads.init.DebugLog;
+
+import ads.event.AdEventType;
+
+/**
+ * Appodeal MREC callbacks for an MrecAdHost. A click records a Click event and a load failure is
+ * logged; nothing else happens.
+ */
+public final class MrecAdViewListener implements MrecCallbacks {
+    public final MrecAdHost controller;
+
+    public MrecAdViewListener(MrecAdHost controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onMrecLoaded(boolean isPrecache) {
+    }
+
+    @Override
+    public void onMrecFailedToLoad() {
+        boolean enabled = DebugLog.enabled;
+        // This is only logged, under the host's class name. The host gets no failure notice.
+        DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
+    }
+
+    @Override
+    public void onMrecShown() {
+
+    }
+
+    @Override
+    public void onMrecShowFailed() {
+
+    }
+
+    @Override
+    public void onMrecClicked() {
+        controller.trackEvent(AdEventType.Click, null);
+
+    }
+
+    @Override
+    public void onMrecExpired() {
+
+    }
+}

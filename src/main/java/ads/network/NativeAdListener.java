@@ -1,0 +1,34 @@
+package ads.network;
+
+import com.appodeal.ads.NativeAd;
+import com.appodeal.ads.NativeCallbacks;
+
+import ads.init.DebugLog;
+
+import ads.event.AdEventType;
+
+/**
+ * Appodeal native callbacks for a NativeAdHost. Only clicks and load failures act; every other
+ * event is ignored.
+ */
+public final class NativeAdListener implements NativeCallbacks {
+    public final NativeAdHost controller;
+
+    public NativeAdListener(NativeAdHost controller) {
+        this.controller = controller;
+    }
+
+    @Override public void onNativeClicked(NativeAd nativeAd) {
+        controller.trackEvent(AdEventType.Click, null);
+
+    }
+    @Override public void onNativeExpired() {}
+    @Override public void onNativeFailedToLoad() {
+        boolean enabled = DebugLog.enabled;
+        // The log line names the host's class. The host itself is not notified.
+        DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
+    }
+    @Override public void onNativeLoaded() {}
+    @Override public void onNativeShowFailed(NativeAd nativeAd) {}
+    @Override public void onNativeShown(NativeAd nativeAd) {}
+}

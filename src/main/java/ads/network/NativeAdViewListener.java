@@ -1,0 +1,33 @@
+package ads.network;
+
+import com.appodeal.ads.NativeAd;
+import com.appodeal.ads.NativeCallbacks;
+
+import ads.init.DebugLog;
+
+import ads.event.AdEventType;
+
+/**
+ * Appodeal native callbacks for a NativeAdViewHost. Clicks record a Click event and load failures
+ * are logged; other events do nothing.
+ */
+public final class NativeAdViewListener implements NativeCallbacks {
+    public final NativeAdViewHost handler;
+
+    public NativeAdViewListener(NativeAdViewHost handler) {
+        this.handler = handler;
+    }
+
+    @Override public void onNativeLoaded() {}
+    @Override public void onNativeFailedToLoad() {
+        boolean enabled = DebugLog.enabled;
+        // The log line carries the host's class name, and the host is not notified.
+        DebugLog.log(handler.getClass().getSimpleName() + " : error when load");
+    }
+    @Override public void onNativeShown(NativeAd nativeAd) {}
+    @Override public void onNativeShowFailed(NativeAd nativeAd) {}
+    @Override public void onNativeClicked(NativeAd nativeAd) {
+        handler.trackEvent(AdEventType.Click, null);
+    }
+    @Override public void onNativeExpired() {}
+}

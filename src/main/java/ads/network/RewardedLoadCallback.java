@@ -1,0 +1,29 @@
+package ads.network;
+
+import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.pub.PubStarAd;
+
+import ads.callback.LoadCallback;
+
+import ads.registry.AdLoadRegistry;
+
+/**
+ * Load callback tied to one request and one LoadHost target.
+ */
+public final class RewardedLoadCallback implements LoadCallback {
+    public final LoadHost target;
+    public final AdRequest request;
+
+    public RewardedLoadCallback(LoadHost target, AdRequest request) {
+        this.target = target;
+        this.request = request;
+    }
+
+    @Override
+    public void onLoaded() {
+        target.handleDestroy(request);
+        PubStarAd pubStarAd = PubStarAd.INSTANCE;
+        // Removes this instance from AdLoadRegistry once the request has been handled.
+        AdLoadRegistry.unregister(this);
+    }
+}
