@@ -5,17 +5,18 @@ import android.content.Context;
 import ads.init.AdLifecycleListener;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
  * Lifecycle listener for one request. It forwards dismiss, show and destroy to the BannerAdHost it
  * was built with.
  */
 public final class InterstitialStateCallback implements AdLifecycleListener {
-    public final BannerAdHost handler;
+    public final BaseAdHandler handler;
     public final AdRequest request;
     public final Context context;
 
-    public InterstitialStateCallback(BannerAdHost handler, AdRequest request, Context context) {
+    public InterstitialStateCallback(BaseAdHandler handler, AdRequest request, Context context) {
         this.handler = handler;
         this.request = request;
         this.context = context;

@@ -5,17 +5,18 @@ import android.content.Context;
 import ads.init.AdLifecycleListener;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
  * Forwards one request's lifecycle events to its RewardedAdHost. The context is used only for
  * recording impressions.
  */
 public final class RewardedStateCallback implements AdLifecycleListener {
-    public final RewardedAdHost handler;
+    public final BaseAdHandler handler;
     public final AdRequest request;
     public final Context context;
 
-    public RewardedStateCallback(RewardedAdHost handler, AdRequest request, Context context) {
+    public RewardedStateCallback(BaseAdHandler handler, AdRequest request, Context context) {
         this.handler = handler;
         this.request = request;
         this.context = context;

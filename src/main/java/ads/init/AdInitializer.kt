@@ -70,7 +70,7 @@ object AdInitializer {
             netTypeKeys[netType] = key
             listener?.onDone()
         } else {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("Meta initialize success with $key") }
+            DebugLog.debugEnabled.let { DebugLog.logMessage("Meta initialize error with $key") }
             listener?.onError(ErrorCode.INIT_ERROR)
         }
     }
@@ -108,6 +108,7 @@ object AdInitializer {
     fun initNetwork(context: Context, netType: NetType, key: String, listener: InitAdListener?) {
         if (key.isEmpty()) {
             listener?.onError(ErrorCode.INIT_ERROR)
+            return
         }
         when (netType) {
             ADMOB_NETWORK -> {

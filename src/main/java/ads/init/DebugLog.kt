@@ -6,6 +6,7 @@ object DebugLog {
     /**
      * Any string other than "true" or "false" parses to null, so this starts as false.
      */
+    @JvmField
     var debugEnabled: Boolean = "null".toBooleanStrictOrNull() ?: false
     val releaseLog: Boolean = "false".toBooleanStrictOrNull() ?: false
     val debugLogEnabled: Boolean = "false".toBooleanStrictOrNull() ?: false
@@ -13,6 +14,9 @@ object DebugLog {
 
     var unusedFlag: Boolean = false
 
+    // Java callers reach this as DebugLog.log(..).
+    @JvmStatic
+    @JvmName("log")
     fun logMessage(message: String) {
         // Output needs debugLogEnabled or debugOverride; debugEnabled alone prints nothing.
         if (debugLogEnabled || debugOverride) {

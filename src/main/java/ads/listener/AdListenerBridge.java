@@ -1,5 +1,7 @@
 package ads.listener;
 
+import io.pubstar.mobile.ads.base.BaseAdHandler;
+
 import com.google.android.gms.ads.AdListener;
 
 import ads.event.AdEventType;
@@ -9,8 +11,8 @@ import ads.event.AdEventType;
  * data, and closing goes to handleAdClosed.
  */
 public final class AdListenerBridge extends AdListener {
-    public final AdController controller;
-    public AdListenerBridge(AdController controller) {
+    public final BaseAdHandler controller;
+    public AdListenerBridge(BaseAdHandler controller) {
         this.controller = controller;
     }
 

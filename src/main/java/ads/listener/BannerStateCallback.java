@@ -5,17 +5,18 @@ import android.content.Context;
 import ads.init.AdLifecycleListener;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
  * Binds one request and context to the banner handler, so each lifecycle event is reported against
  * the request that produced it.
  */
 public final class BannerStateCallback implements AdLifecycleListener {
-    public final BannerAdHandler handler;
+    public final BaseAdHandler handler;
     public final AdRequest request;
     public final Context context;
 
-    public BannerStateCallback(BannerAdHandler handler, AdRequest request, Context context) {
+    public BannerStateCallback(BaseAdHandler handler, AdRequest request, Context context) {
         this.handler = handler;
         this.request = request;
         this.context = context;

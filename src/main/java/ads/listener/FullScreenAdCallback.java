@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 import ads.event.AdEventType;
 
@@ -12,11 +13,11 @@ import ads.event.AdEventType;
  * Relays full-screen ad events for one request and context to its handler.
  */
 public final class FullScreenAdCallback extends FullScreenContentCallback {
-    public final FullScreenAdHandler handler;
+    public final BaseAdHandler handler;
     public final AdRequest request;
     public final Context context;
 
-    public FullScreenAdCallback(FullScreenAdHandler handler, AdRequest request, Context context) {
+    public FullScreenAdCallback(BaseAdHandler handler, AdRequest request, Context context) {
         this.handler = handler;
         this.request = request;
         this.context = context;

@@ -5,17 +5,18 @@ import android.content.Context;
 import ads.init.AdLifecycleListener;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
  * Ties a native handler to one request and context. Each lifecycle event is reported for that
  * request only.
  */
 public final class NativeAdStateCallback implements AdLifecycleListener {
-    public final NativeAdHandler handler;
+    public final BaseAdHandler handler;
     public final AdRequest request;
     public final Context context;
 
-    public NativeAdStateCallback(NativeAdHandler handler, AdRequest request, Context context) {
+    public NativeAdStateCallback(BaseAdHandler handler, AdRequest request, Context context) {
         this.handler = handler;
         this.request = request;
         this.context = context;

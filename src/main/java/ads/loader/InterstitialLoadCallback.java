@@ -1,6 +1,7 @@
 package ads.loader;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 import io.pubstar.mobile.ads.pub.PubStarAd;
 
 import ads.callback.LoadCallback;
@@ -11,10 +12,10 @@ import ads.registry.AdLoadRegistry;
  * Load callback bound to one request and one InterstitialLoadTarget.
  */
 public final class InterstitialLoadCallback implements LoadCallback {
-    public final InterstitialLoadTarget target;
+    public final BaseAdHandler target;
     public final AdRequest request;
 
-    public InterstitialLoadCallback(InterstitialLoadTarget target, AdRequest request) {
+    public InterstitialLoadCallback(BaseAdHandler target, AdRequest request) {
         this.target = target;
         this.request = request;
     }

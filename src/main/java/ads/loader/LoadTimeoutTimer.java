@@ -30,7 +30,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         DebugLog.log("call onFinish");
         // Report a load failure only if a listener is still waiting and nothing was loaded
-        if (handler.listener != null && !handler.loaded) {
+        if (handler.loadListener != null && !handler.isLoaded) {
             handler.notifyLoadFailed(request);
         }
     }

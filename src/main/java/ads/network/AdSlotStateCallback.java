@@ -5,17 +5,18 @@ import android.content.Context;
 import ads.init.AdLifecycleListener;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
  * Lifecycle listener binding one request and context to an MrecAdHost. Dismiss, show and destroy
  * are reported for that request.
  */
 public final class AdSlotStateCallback implements AdLifecycleListener {
-    public final MrecAdHost handler;
+    public final BaseAdHandler handler;
     public final AdRequest request;
     public final Context context;
 
-    public AdSlotStateCallback(MrecAdHost handler, AdRequest request, Context context) {
+    public AdSlotStateCallback(BaseAdHandler handler, AdRequest request, Context context) {
         this.handler = handler;
         this.request = request;
         this.context = context;

@@ -1,5 +1,7 @@
 package ads.network;
 
+import io.pubstar.mobile.ads.base.BaseAdHandler;
+
 import com.appodeal.ads.BannerCallbacks;
 
 import ads.init.DebugLog;
@@ -11,9 +13,9 @@ import ads.event.AdEventType;
  * all other events are ignored.
  */
 public final class BannerAdListener implements BannerCallbacks {
-    public final AdViewHost controller;
+    public final BaseAdHandler controller;
 
-    public BannerAdListener(AdViewHost controller) {
+    public BannerAdListener(BaseAdHandler controller) {
         this.controller = controller;
     }
 
@@ -33,7 +35,7 @@ public final class BannerAdListener implements BannerCallbacks {
 
     @Override
     public void onBannerShowFailed() {
-        boolean enabled = DebugLog.enabled;
+        boolean enabled = DebugLog.debugEnabled;
         // The host's class name prefixes the log line. Nothing is forwarded to the host.
         DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
     }

@@ -7,6 +7,7 @@ import com.appodeal.ads.InterstitialCallbacks;
 import ads.init.DebugLog;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 import ads.event.AdEventType;
 
@@ -15,11 +16,11 @@ import ads.event.AdEventType;
  * failures reach the host.
  */
 public final class InterstitialAdListener implements InterstitialCallbacks {
-    public final InterstitialAdHost handler;
+    public final BaseAdHandler handler;
     public final AdRequest request;
     public final Context context;
 
-    public InterstitialAdListener(InterstitialAdHost handler, AdRequest request, Context context) {
+    public InterstitialAdListener(BaseAdHandler handler, AdRequest request, Context context) {
         this.handler = handler;
         this.request = request;
         this.context = context;
@@ -32,7 +33,7 @@ public final class InterstitialAdListener implements InterstitialCallbacks {
 
     @Override
     public void onInterstitialFailedToLoad() {
-        boolean enabled = DebugLog.enabled;
+        boolean enabled = DebugLog.debugEnabled;
         DebugLog.log(handler.getClass().getSimpleName() + " : error when load");
         // The log line is written first, then the host is told that this request failed to load.
         handler.notifyLoadFailed(request);

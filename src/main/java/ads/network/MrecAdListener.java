@@ -1,5 +1,7 @@
 package ads.network;
 
+import io.pubstar.mobile.ads.base.BaseAdHandler;
+
 import com.appodeal.ads.MrecCallbacks;
 
 import ads.init.DebugLog;
@@ -11,8 +13,8 @@ import ads.event.AdEventType;
  * events are ignored.
  */
 public final class MrecAdListener implements MrecCallbacks {
-    public final AdViewHost controller;
-    public MrecAdListener(AdViewHost controller) {
+    public final BaseAdHandler controller;
+    public MrecAdListener(BaseAdHandler controller) {
         this.controller = controller;
     }
 
@@ -38,7 +40,7 @@ public final class MrecAdListener implements MrecCallbacks {
 
     @Override
     public void onMrecFailedToLoad() {
-        boolean enabled = DebugLog.enabled;
+        boolean enabled = DebugLog.debugEnabled;
         // The failure is logged under the host's class name, and the host is not notified.
         DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
     }

@@ -1,5 +1,7 @@
 package ads.network;
 
+import io.pubstar.mobile.ads.base.BaseAdHandler;
+
 import com.appodeal.ads.MrecCallbacks;
 
 import ads.init.DebugLog;
@@ -11,9 +13,9 @@ import ads.event.AdEventType;
  * logged; nothing else happens.
  */
 public final class MrecAdViewListener implements MrecCallbacks {
-    public final MrecAdHost controller;
+    public final BaseAdHandler controller;
 
-    public MrecAdViewListener(MrecAdHost controller) {
+    public MrecAdViewListener(BaseAdHandler controller) {
         this.controller = controller;
     }
 
@@ -23,7 +25,7 @@ public final class MrecAdViewListener implements MrecCallbacks {
 
     @Override
     public void onMrecFailedToLoad() {
-        boolean enabled = DebugLog.enabled;
+        boolean enabled = DebugLog.debugEnabled;
         // This is only logged, under the host's class name. The host gets no failure notice.
         DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
     }

@@ -1,5 +1,7 @@
 package ads.network;
 
+import io.pubstar.mobile.ads.base.BaseAdHandler;
+
 import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.NativeCallbacks;
 
@@ -12,9 +14,9 @@ import ads.event.AdEventType;
  * event is ignored.
  */
 public final class NativeAdListener implements NativeCallbacks {
-    public final NativeAdHost controller;
+    public final BaseAdHandler controller;
 
-    public NativeAdListener(NativeAdHost controller) {
+    public NativeAdListener(BaseAdHandler controller) {
         this.controller = controller;
     }
 
@@ -24,7 +26,7 @@ public final class NativeAdListener implements NativeCallbacks {
     }
     @Override public void onNativeExpired() {}
     @Override public void onNativeFailedToLoad() {
-        boolean enabled = DebugLog.enabled;
+        boolean enabled = DebugLog.debugEnabled;
         // The log line names the host's class. The host itself is not notified.
         DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
     }

@@ -5,17 +5,18 @@ import android.content.Context;
 import ads.init.AdLifecycleListener;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
  * Lifecycle listener bound to one request and context. It forwards dismiss, show and destroy to
  * the NativeAdHost.
  */
 public final class NativeAdSourceStateCallback implements AdLifecycleListener {
-    public final NativeAdHost controller;
+    public final BaseAdHandler controller;
     public final AdRequest request;
     public final Context context;
 
-    public NativeAdSourceStateCallback(NativeAdHost controller, AdRequest request, Context context) {
+    public NativeAdSourceStateCallback(BaseAdHandler controller, AdRequest request, Context context) {
         this.controller = controller;
         this.request = request;
         this.context = context;

@@ -1,5 +1,7 @@
 package ads.network;
 
+import io.pubstar.mobile.ads.base.BaseAdHandler;
+
 import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.NativeCallbacks;
 
@@ -12,15 +14,15 @@ import ads.event.AdEventType;
  * are logged; other events do nothing.
  */
 public final class NativeAdViewListener implements NativeCallbacks {
-    public final NativeAdViewHost handler;
+    public final BaseAdHandler handler;
 
-    public NativeAdViewListener(NativeAdViewHost handler) {
+    public NativeAdViewListener(BaseAdHandler handler) {
         this.handler = handler;
     }
 
     @Override public void onNativeLoaded() {}
     @Override public void onNativeFailedToLoad() {
-        boolean enabled = DebugLog.enabled;
+        boolean enabled = DebugLog.debugEnabled;
         // The log line carries the host's class name, and the host is not notified.
         DebugLog.log(handler.getClass().getSimpleName() + " : error when load");
     }

@@ -1,6 +1,7 @@
 package ads.network;
 
 import io.pubstar.mobile.ads.base.AdRequest;
+import io.pubstar.mobile.ads.base.BaseAdHandler;
 import io.pubstar.mobile.ads.pub.PubStarAd;
 
 import ads.callback.LoadCallback;
@@ -11,10 +12,10 @@ import ads.registry.AdLoadRegistry;
  * Load callback tied to one request and one LoadHost target.
  */
 public final class RewardedLoadCallback implements LoadCallback {
-    public final LoadHost target;
+    public final BaseAdHandler target;
     public final AdRequest request;
 
-    public RewardedLoadCallback(LoadHost target, AdRequest request) {
+    public RewardedLoadCallback(BaseAdHandler target, AdRequest request) {
         this.target = target;
         this.request = request;
     }

@@ -36,26 +36,26 @@ class InterstitialListener(
 
     override fun onAdDisplayed(interstitial: InterstitialAdUnit?) {
         DebugLog.logMessage("PrebidInterstitial onAdDisplayed")
-        owner.logEvent(AdEventType.Est_Earning, EventValue(owner.tracker.revenue, "USD"))
-        owner.onShown(request)
-        (context as? Activity)?.let { owner.onShownInActivity(it) }
+        owner.trackEvent(AdEventType.Est_Earning, EventValue(owner.tracker.revenue, "USD"))
+        owner.notifyAdShowed(request)
+        (context as? Activity)?.let { owner.recordImpression(it) }
     }
 
     override fun onAdFailed(interstitial: InterstitialAdUnit?, error: AdException?) {
         DebugLog.logMessage("PrebidInterstitial onAdFailed : ${error?.message}")
         // The failed unit is dropped, so canShow() stays false until a new load builds another.
         owner.interstitialUnit = null
-        owner.onLoadFailed(request)
+        owner.notifyLoadFailed(request)
     }
 
     override fun onAdClicked(interstitial: InterstitialAdUnit?) {
         DebugLog.logMessage("getPartnerId() : ${owner.tracker.partnerId}")
-        owner.logEvent(AdEventType.Click, null)
+        owner.trackEvent(AdEventType.Click, null)
     }
 
     override fun onAdClosed(interstitial: InterstitialAdUnit?) {
         DebugLog.logMessage("PrebidInterstitial onAdClosed")
-        owner.onClosed(request)
+        owner.notifyAdClosed(request)
         // "Hide" asks the host activity to close. FLAG_ACTIVITY_NEW_TASK lets this start from a
         // context that is not an Activity.
         val intent = Intent(context, PrebidInterstitialAdActivity::class.java)

@@ -59,10 +59,10 @@ class PrebidBannerAd(
                 container.addView(wrapper)
                 // Estimated earning is logged when the banner is attached, using the tracker's
                 // revenue in USD.
-                logEvent(AdEventType.Est_Earning, EventValue(tracker.revenue, "USD"))
+                trackEvent(AdEventType.Est_Earning, EventValue(tracker.revenue, "USD"))
                 onBannerAttached(adRequest.context, container)
                 bannerView?.visibility = View.VISIBLE
-                onShown(adRequest)
+                notifyAdShowed(adRequest)
             } else {
                 adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
             }
@@ -88,7 +88,7 @@ class PrebidBannerAd(
         }
         // The Full tag is not served by this class, so its load fails at once.
         if (AdUtils.adTag(adRequest) == BannerAdRequest.AdTag.Full) {
-            onLoadFailed(adRequest)
+            notifyLoadFailed(adRequest)
             return
         }
         val context = adRequest.context

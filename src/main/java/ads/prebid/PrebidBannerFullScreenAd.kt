@@ -1,5 +1,6 @@
 package ads.prebid
 
+import ads.adapter.InterstitialStateCallback
 import ads.config.AdConfig
 import ads.config.AdFormat
 import ads.init.AdStateTracker
@@ -60,7 +61,7 @@ class PrebidBannerFullScreenAd(
                 ).apply { gravity = Gravity.CENTER }
                 addView(it, inner)
             }
-            FullScreenLauncher.launch(context, wrapper, FullScreenLoadListener(this, adRequest, context))
+            FullScreenLauncher.launch(context, wrapper, InterstitialStateCallback(this, adRequest, context))
         }
         // This fires once the launch is requested, not once the ad is visible.
         loadListener?.onResult(null, false)
@@ -73,7 +74,7 @@ class PrebidBannerFullScreenAd(
         }
         // A loaded ad still within the limit is reused, and no new view is built.
         if (isReady()) {
-            onAlreadyLoaded(loadWhenShow, adRequest, true)
+            onLoaded(loadWhenShow, adRequest, true)
             return
         }
         val context = adRequest.context

@@ -45,7 +45,7 @@ class PrebidInterstitialAd(
         }
         // A loaded ad still within the limit is reused rather than requested again.
         if (isReady()) {
-            onAlreadyLoaded(loadWhenShow, adRequest, true)
+            onLoaded(loadWhenShow, adRequest, true)
             return
         }
         val context = adRequest.context

@@ -45,7 +45,7 @@ class PrebidRewardAd(
             return
         }
         if (isReady()) {
-            onAlreadyLoaded(loadWhenShow, adRequest, true)
+            onLoaded(loadWhenShow, adRequest, true)
             return
         }
         val context = adRequest.context

@@ -1,0 +1,6 @@
+package ads.callback
+
+/** Told once the next ad has loaded. */
+interface LoadCallback {
+    fun onLoaded()
+}

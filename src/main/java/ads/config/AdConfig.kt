@@ -1,0 +1,3 @@
+package ads.config
+
+data class AdConfig(val format: AdFormat?)

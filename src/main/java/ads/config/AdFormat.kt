@@ -1,0 +1,3 @@
+package ads.config
+
+enum class AdFormat { Video, Banner, Smart, Mrec }

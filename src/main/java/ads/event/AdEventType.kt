@@ -1,0 +1,3 @@
+package ads.event
+
+enum class AdEventType { Click, Est_Earning }

@@ -1,0 +1,3 @@
+package ads.event
+
+data class EventValue(val value: Double, val currency: String)

@@ -1,0 +1,4 @@
+package io.pubstar.mobile.ads.pub
+
+/** The library's entry object. */
+object PubStarAd
