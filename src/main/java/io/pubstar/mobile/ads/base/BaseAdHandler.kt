@@ -51,9 +51,11 @@ abstract class BaseAdHandler(
         endTimeout()
         isLoaded = true
         // A reused ad is no new load: its impressions stay and the waiting ads are not told.
-        if (!alreadyLoaded) impressions = 0
+        if (!alreadyLoaded) {
+            impressions = 0
+            AdLoadRegistry.notifyLoaded()
+        }
         loadListener?.onResult(null, true)
-        if (!alreadyLoaded) AdLoadRegistry.notifyLoaded()
         if (loadWhenShow) showAd(request)
     }
 
