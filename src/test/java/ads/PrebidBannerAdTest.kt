@@ -65,17 +65,22 @@ class PrebidBannerAdTest {
 
     @Test
     fun tagPicksTheSizeAndTheContainerHeightAndFullFailsAtOnce() {
+        BidResponse.offer("banner-unit", "bidder-a", 0.25, 0)
         for ((tag, size) in listOf(AdTag.Tablet to (728 to 90), AdTag.MediumR to (300 to 250), AdTag.Normal to (320 to 50))) {
             val ad = banner()
             ad.loadAd(request(tag), false)
             val adSize = ad.bannerView!!.a.size
             assertEquals(size, adSize.width to adSize.height)
             assertEquals((size.second * activity.resources.displayMetrics.density).toInt(), container.minimumHeight)
+            idle()
+            ad.showAd(request(tag))
+            val wrapperHeight = container.getChildAt(0).layoutParams.height
+            assertEquals(Math.round((size.second + 5) * activity.resources.displayMetrics.density), wrapperHeight)
         }
         val full = banner()
         full.loadAd(request(AdTag.Full), false)
         assertNull(full.bannerView)
-        assertEquals(listOf("load LOAD_ERROR"), heard.events)
+        assertEquals("load LOAD_ERROR", heard.events.last())
     }
 
     @Test
@@ -106,10 +111,14 @@ class PrebidBannerAdTest {
     }
 
     @Test
-    fun destroyTearsTheBannerDown() {
+    fun reloadAndDestroyTearTheBannerDown() {
         BidResponse.offer("banner-unit", "bidder-a", 0.25, 0)
         val ad = banner()
         ad.loadAd(request(), false)
+        idle()
+        val replaced = ad.bannerView!!
+        ad.loadAd(request(), false)
+        assertNull(replaced.m)
         idle()
         val view = ad.bannerView!!
         ad.destroy()
@@ -167,5 +176,9 @@ class PrebidBannerAdTest {
         ad.loadAd(AdRequest(activity, null, heard), false)
         assertSame(view, ad.bannerView)
         assertEquals(listOf("load true", "load true"), heard.events)
+
+        val timedOut = late.bannerView!!
+        late.loadAd(AdRequest(activity, null, heard), false)
+        assertNull(timedOut.m)
     }
 }

@@ -48,11 +48,11 @@ class PrebidBannerAd(
             if (container != null) {
                 container.removeAllViews()
                 // removeAllViews above keeps one ad per container. The banner is centred in a
-                // full-width wrapper 55 dp tall, so a 320x50 creative gets 5 dp of vertical slack.
+                // full-width wrapper 5 dp taller than its creative, so a 320x50 one gets 55 dp.
                 val wrapper = LinearLayout(context)
                 wrapper.layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    AppLovinSdkUtils.dpToPx(context, 55)
+                    AppLovinSdkUtils.dpToPx(context, bannerView!!.a.size.height + 5)
                 )
                 wrapper.gravity = Gravity.CENTER
                 wrapper.addView(bannerView)
@@ -108,8 +108,9 @@ class PrebidBannerAd(
                 AdUtils.adTag(adRequest)
             )
         }
-        // A new view replaces bannerView on every load. The video placement is set before any bids
-        // are requested.
+        // A new view replaces bannerView on every load; the one it replaces is torn down unless it
+        // is still on screen. The video placement is set before any bids are requested.
+        bannerView?.takeUnless { it.isAttachedToWindow }?.tearDown()
         val view = BannerViewCustomMute(context, adUnitId, size)
         bannerView = view
         if (adConfig?.format == AdFormat.Video) {
@@ -149,4 +150,14 @@ class PrebidBannerAd(
         bannerView = null
         tracker.release()
     }
+}
+
+/** Tears a replaced banner view down as destroy() does: handler, loader, display view and registrations. */
+internal fun BannerViewCustomMute.tearDown() {
+    b?.destroy()
+    e?.destroy()
+    d?.destroy()
+    m = null
+    PrebidMobilePluginRegister.getInstance().unregisterEventListener(a.getFingerprint())
+    g.unregister()
 }

@@ -78,7 +78,9 @@ class PrebidBannerFullScreenAd(
             return
         }
         val context = adRequest.context
-        // The size is always 300x250, whatever the request's tag.
+        // The size is always 300x250, whatever the request's tag. A replaced view is torn down
+        // unless it is still on screen.
+        bannerView?.takeUnless { it.isAttachedToWindow }?.tearDown()
         val view = BannerViewCustomMute(context, adUnitId, AdSize(300, 250))
         bannerView = view
         if (adConfig?.format == AdFormat.Video) {

@@ -52,8 +52,9 @@ class PrebidRewardAd(
         adShowedListener = adRequest.getAdShowedListener()
         // Prefer the activity currently hosting Prebid ads, else the request's context
         val srcContext = PrebidInterstitialAdActivity.activityReference?.get() ?: context
-        // A new unit is built on every load. The listener keeps the request's own context, which
-        // can differ from srcContext.
+        // A new unit is built on every load, and the one it replaces is destroyed. The listener
+        // keeps the request's own context, which can differ from srcContext.
+        rewardedAd?.destroy()
         rewardedAd = RewardedAdUnit(srcContext, adUnitId).also { unit ->
             unit.setRewardedAdUnitListener(PrebidRewardListener(this, loadWhenShow, adRequest, context))
         }
