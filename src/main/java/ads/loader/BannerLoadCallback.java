@@ -1,7 +1,6 @@
 package ads.loader;
 
 import io.pubstar.mobile.ads.base.AdRequest;
-import io.pubstar.mobile.ads.pub.PubStarAd;
 
 import ads.callback.LoadCallback;
 
@@ -22,7 +21,6 @@ public final class BannerLoadCallback implements LoadCallback {
     @Override
     public void onLoaded() {
         target.handleDestroy(request);
-        PubStarAd pubStarAd = PubStarAd.INSTANCE;
         // Removes this instance from AdLoadRegistry after the target has handled the request.
         AdLoadRegistry.unregister(this);
     }

@@ -2,7 +2,6 @@ package ads.loader;
 
 import io.pubstar.mobile.ads.base.AdRequest;
 import io.pubstar.mobile.ads.base.BaseAdHandler;
-import io.pubstar.mobile.ads.pub.PubStarAd;
 
 import ads.callback.LoadCallback;
 
@@ -23,7 +22,6 @@ public final class InterstitialLoadCallback implements LoadCallback {
     @Override
     public void onLoaded() {
         target.handleDestroy(request);
-        PubStarAd pubStarAd = PubStarAd.INSTANCE;
         // Removes this instance from AdLoadRegistry after the target has handled the request.
         AdLoadRegistry.unregister(this);
     }

@@ -20,7 +20,7 @@ public final class BannerAdListener implements BannerCallbacks {
     }
 
     @Override
-    public void onBannerLoaded(int i, boolean b) {
+    public void onBannerLoaded(int height, boolean isPrecache) {
 
     }
 
@@ -35,7 +35,6 @@ public final class BannerAdListener implements BannerCallbacks {
 
     @Override
     public void onBannerShowFailed() {
-        boolean enabled = DebugLog.debugEnabled;
         // The host's class name prefixes the log line. Nothing is forwarded to the host.
         DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
     }

@@ -27,13 +27,12 @@ public final class InterstitialAdListener implements InterstitialCallbacks {
     }
 
     @Override
-    public void onInterstitialLoaded(boolean b) {
+    public void onInterstitialLoaded(boolean isPrecache) {
 
     }
 
     @Override
     public void onInterstitialFailedToLoad() {
-        boolean enabled = DebugLog.debugEnabled;
         DebugLog.log(handler.getClass().getSimpleName() + " : error when load");
         // The log line is written first, then the host is told that this request failed to load.
         handler.notifyLoadFailed(request);

@@ -40,7 +40,6 @@ public final class MrecAdListener implements MrecCallbacks {
 
     @Override
     public void onMrecFailedToLoad() {
-        boolean enabled = DebugLog.debugEnabled;
         // The failure is logged under the host's class name, and the host is not notified.
         DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
     }

@@ -25,7 +25,6 @@ public final class MrecAdViewListener implements MrecCallbacks {
 
     @Override
     public void onMrecFailedToLoad() {
-        boolean enabled = DebugLog.debugEnabled;
         // This is only logged, under the host's class name. The host gets no failure notice.
         DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
     }

@@ -26,7 +26,6 @@ public final class NativeAdListener implements NativeCallbacks {
     }
     @Override public void onNativeExpired() {}
     @Override public void onNativeFailedToLoad() {
-        boolean enabled = DebugLog.debugEnabled;
         // The log line names the host's class. The host itself is not notified.
         DebugLog.log(controller.getClass().getSimpleName() + " : error when load");
     }

@@ -22,7 +22,6 @@ public final class NativeAdViewListener implements NativeCallbacks {
 
     @Override public void onNativeLoaded() {}
     @Override public void onNativeFailedToLoad() {
-        boolean enabled = DebugLog.debugEnabled;
         // The log line carries the host's class name, and the host is not notified.
         DebugLog.log(handler.getClass().getSimpleName() + " : error when load");
     }
