@@ -8,7 +8,7 @@ import io.pubstar.mobile.ads.base.AdRequest;
 import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
- * Lifecycle listener for one request. It forwards dismiss, show and destroy to the BannerAdHost it
+ * Lifecycle listener for one request. It forwards dismiss, show and destroy to the handler it
  * was built with.
  */
 public final class InterstitialStateCallback implements AdLifecycleListener {

@@ -8,7 +8,7 @@ import io.pubstar.mobile.ads.base.AdRequest;
 import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
- * Forwards one request's lifecycle events to its RewardedAdHost. The context is used only for
+ * Forwards one request's lifecycle events to its handler. The context is used only for
  * recording impressions.
  */
 public final class RewardedStateCallback implements AdLifecycleListener {

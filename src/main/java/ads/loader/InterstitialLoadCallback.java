@@ -8,7 +8,7 @@ import ads.callback.LoadCallback;
 import ads.registry.AdLoadRegistry;
 
 /**
- * Load callback bound to one request and one InterstitialLoadTarget.
+ * Load callback bound to one request and one handler.
  */
 public final class InterstitialLoadCallback implements LoadCallback {
     public final BaseAdHandler target;

@@ -8,7 +8,7 @@ import io.pubstar.mobile.ads.base.AdRequest;
 import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
- * Lifecycle listener binding one request and context to an MrecAdHost. Dismiss, show and destroy
+ * Lifecycle listener binding one request and context to a handler. Dismiss, show and destroy
  * are reported for that request.
  */
 public final class AdSlotStateCallback implements AdLifecycleListener {

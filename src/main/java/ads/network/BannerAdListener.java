@@ -9,7 +9,7 @@ import ads.init.DebugLog;
 import ads.event.AdEventType;
 
 /**
- * Appodeal banner callbacks for an AdViewHost. Clicks are tracked and show failures are logged;
+ * Appodeal banner callbacks for a handler. Clicks are tracked and show failures are logged;
  * all other events are ignored.
  */
 public final class BannerAdListener implements BannerCallbacks {

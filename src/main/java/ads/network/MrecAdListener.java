@@ -9,7 +9,7 @@ import ads.init.DebugLog;
 import ads.event.AdEventType;
 
 /**
- * Appodeal MREC callbacks for an AdViewHost. Only clicks and load failures do anything; other
+ * Appodeal MREC callbacks for a handler. Only clicks and load failures do anything; other
  * events are ignored.
  */
 public final class MrecAdListener implements MrecCallbacks {

@@ -9,7 +9,7 @@ import ads.init.DebugLog;
 import ads.event.AdEventType;
 
 /**
- * Appodeal MREC callbacks for an MrecAdHost. A click records a Click event and a load failure is
+ * Appodeal MREC callbacks for a handler. A click records a Click event and a load failure is
  * logged; nothing else happens.
  */
 public final class MrecAdViewListener implements MrecCallbacks {

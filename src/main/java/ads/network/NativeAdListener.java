@@ -10,7 +10,7 @@ import ads.init.DebugLog;
 import ads.event.AdEventType;
 
 /**
- * Appodeal native callbacks for a NativeAdHost. Only clicks and load failures act; every other
+ * Appodeal native callbacks for a handler. Only clicks and load failures act; every other
  * event is ignored.
  */
 public final class NativeAdListener implements NativeCallbacks {

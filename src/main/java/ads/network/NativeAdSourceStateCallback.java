@@ -9,7 +9,7 @@ import io.pubstar.mobile.ads.base.BaseAdHandler;
 
 /**
  * Lifecycle listener bound to one request and context. It forwards dismiss, show and destroy to
- * the NativeAdHost.
+ * the handler.
  */
 public final class NativeAdSourceStateCallback implements AdLifecycleListener {
     public final BaseAdHandler controller;

@@ -10,7 +10,7 @@ import ads.init.DebugLog;
 import ads.event.AdEventType;
 
 /**
- * Appodeal native callbacks for a NativeAdViewHost. Clicks record a Click event and load failures
+ * Appodeal native callbacks for a handler. Clicks record a Click event and load failures
  * are logged; other events do nothing.
  */
 public final class NativeAdViewListener implements NativeCallbacks {

@@ -8,7 +8,7 @@ import ads.callback.LoadCallback;
 import ads.registry.AdLoadRegistry;
 
 /**
- * Load callback tied to one request and one LoadHost target.
+ * Load callback tied to one request and one handler.
  */
 public final class RewardedLoadCallback implements LoadCallback {
     public final BaseAdHandler target;
