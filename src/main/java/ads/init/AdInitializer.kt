@@ -37,11 +37,11 @@ object AdInitializer {
     private fun onAdmobInit(key: String, netType: NetType, listener: InitAdListener?, status: InitializationStatus) {
         // Success means at least one adapter reported a status, not that every adapter is ready.
         if (status.adapterStatusMap.isNotEmpty()) {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("Admob initialize success with $key") }
+            DebugLog.logMessage("Admob initialize success with $key")
             netTypeKeys[netType] = key
             listener?.onDone()
         } else {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("Admob initialize error with $key") }
+            DebugLog.logMessage("Admob initialize error with $key")
             listener?.onError(ErrorCode.INIT_ERROR)
         }
     }
@@ -55,22 +55,22 @@ object AdInitializer {
     ) {
         // Judged by the instance's isInitialized flag; the configuration is not inspected.
         if (AppLovinSdk.getInstance(context).isInitialized) {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("AppLovin initialize success with $key") }
+            DebugLog.logMessage("AppLovin initialize success with $key")
             netTypeKeys[netType] = key
             listener?.onDone()
         } else {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("AppLovins initialize error with $key") }
+            DebugLog.logMessage("AppLovins initialize error with $key")
             listener?.onError(ErrorCode.INIT_ERROR)
         }
     }
 
     private fun onMetaInit(key: String, netType: NetType, listener: InitAdListener?, initResult: InitResult) {
         if (initResult.isSuccess) {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("Meta initialize success with $key") }
+            DebugLog.logMessage("Meta initialize success with $key")
             netTypeKeys[netType] = key
             listener?.onDone()
         } else {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("Meta initialize error with $key") }
+            DebugLog.logMessage("Meta initialize error with $key")
             listener?.onError(ErrorCode.INIT_ERROR)
         }
     }
@@ -83,11 +83,11 @@ object AdInitializer {
     ) {
         // A null or empty error list counts as success.
         if (errors.isNullOrEmpty()) {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("Appodeal initialize success with $key") }
+            DebugLog.logMessage("Appodeal initialize success with $key")
             netTypeKeys[netType] = key
             listener?.onDone()
         } else {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("Appodeal initialize error with $key") }
+            DebugLog.logMessage("Appodeal initialize error with $key")
             listener?.onError(ErrorCode.INIT_ERROR)
         }
     }
@@ -98,7 +98,7 @@ object AdInitializer {
         netType: NetType,
         listener: InitAdListener?
     ) {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("Yandex initialize success with $key") }
+        DebugLog.logMessage("Yandex initialize success with $key")
         netTypeKeys[netType] = key
         listener?.onDone()
     }
@@ -150,9 +150,7 @@ object AdInitializer {
                         DebugLog.logMessage("✅ AppLovin SDK reset completed, ready to re-init.")
 
                     } catch (e: Exception) {
-                        DebugLog.debugEnabled.let {
-                            DebugLog.logMessage("❌ Error while resetting AppLovin SDK: ${e.message}")
-                        }
+                        DebugLog.logMessage("❌ Error while resetting AppLovin SDK: ${e.message}")
                     }
 
                     try {
@@ -167,9 +165,7 @@ object AdInitializer {
                             onAppLovinInit(context, key, netType, listener, it)
                         }
                     } catch (e: Exception) {
-                        DebugLog.debugEnabled.let {
-                            DebugLog.logMessage("AppLovins initialize error with $key - ${e.message}")
-                        }
+                        DebugLog.logMessage("AppLovins initialize error with $key - ${e.message}")
                         // Exceptions from building the configuration or starting init reach the
                         // listener as INIT_ERROR.
                         listener?.onError(ErrorCode.INIT_ERROR)
@@ -220,9 +216,7 @@ object AdInitializer {
                         method.invoke(null, 0)
                         DebugLog.logMessage("✅ PAGSdk reset successfully.")
                     } catch (e: Exception) {
-                        DebugLog.debugEnabled.let {
-                            DebugLog.logMessage("❌ Error while resetting PAGSdk: ${e.message}")
-                        }
+                        DebugLog.logMessage("❌ Error while resetting PAGSdk: ${e.message}")
                     }
 
                     PAGSdk.init(context,
@@ -287,7 +281,7 @@ object AdInitializer {
                         statusField.set(bridgeSDK, initialEnumValue)
                         DebugLog.logMessage("✅ MBridge SDK reset completed. Ready to re-init.")
                     } catch (e: Exception) {
-                        DebugLog.debugEnabled.let { DebugLog.logMessage("❌ Error while resetting MBridge SDK: ${e.message}") }
+                        DebugLog.logMessage("❌ Error while resetting MBridge SDK: ${e.message}")
                         e.printStackTrace()
                     }
 
@@ -329,7 +323,7 @@ object AdInitializer {
                         initFlagMethod.invoke(instance)
                         DebugLog.logMessage("✅ InMobi SDK state reset successfully.")
                     } catch (e: Exception) {
-                        DebugLog.debugEnabled.let { DebugLog.logMessage("❌ Error while resetting InMobi SDK: ${e.message}") }
+                        DebugLog.logMessage("❌ Error while resetting InMobi SDK: ${e.message}")
                     }
 
                     // Passes null as the third argument to InMobiSdk.init.
@@ -357,9 +351,7 @@ object AdInitializer {
                         DebugLog.logMessage("✅ Vungle SDK reset completed. Ready to re-init.")
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        DebugLog.debugEnabled.let {
-                            DebugLog.logMessage("❌ Error while resetting Vungle SDK: ${e.message}")
-                        }
+                        DebugLog.logMessage("❌ Error while resetting Vungle SDK: ${e.message}")
                     }
 
                     VungleAds.init(context, key,

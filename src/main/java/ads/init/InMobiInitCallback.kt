@@ -14,11 +14,11 @@ class InMobiInitCallback(
 
     override fun onInitializationComplete(error: Error?) {
         if (error == null) {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("InMobi initialize success with $key") }
+            DebugLog.logMessage("InMobi initialize success with $key")
             AdInitializer.netTypeKeys[netType] = key
             listener?.onDone()
         } else {
-            DebugLog.debugEnabled.let { DebugLog.logMessage("InMobi initialize error with $key - ${error.message}") }
+            DebugLog.logMessage("InMobi initialize error with $key - ${error.message}")
             listener?.onError(ErrorCode.INIT_ERROR)
         }
     }

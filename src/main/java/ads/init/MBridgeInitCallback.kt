@@ -14,13 +14,13 @@ class MBridgeInitCallback(
 ) : MBridgeSDK.InitListener {
 
     override fun onInitSuccess() {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("MBridge initialize success with $key") }
+        DebugLog.logMessage("MBridge initialize success with $key")
         AdInitializer.netTypeKeys[netType] = key
         listener?.onDone()
     }
 
     override fun onInitFail(message: String) {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("MBridge initialize error with $key - $message") }
+        DebugLog.logMessage("MBridge initialize error with $key - $message")
         listener?.onError(ErrorCode.INIT_ERROR)
     }
 }

@@ -16,7 +16,7 @@ class PangleInitCallback(
 ) : PAGSdk.PAGInitCallback {
 
     override fun success() {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("PAGSdk initialize success with $key") }
+        DebugLog.logMessage("PAGSdk initialize success with $key")
         // Recording the key lets initNetwork skip re-init for the same key; a failure leaves any
         // earlier entry as it was.
         AdInitializer.netTypeKeys[netType] = key
@@ -24,7 +24,7 @@ class PangleInitCallback(
     }
 
     override fun fail(code: Int, msg: String) {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("PAGSdk initialize error with $key") }
+        DebugLog.logMessage("PAGSdk initialize error with $key")
         listener?.onError(ErrorCode.INIT_ERROR)
     }
 }

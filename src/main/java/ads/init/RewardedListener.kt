@@ -13,13 +13,13 @@ class RewardedListener(
 ) : IUnityAdsInitializationListener {
 
     override fun onInitializationComplete() {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("UnityAds initialize success with $key") }
+        DebugLog.logMessage("UnityAds initialize success with $key")
         AdInitializer.netTypeKeys[netType] = key
         listener?.onDone()
     }
 
     override fun onInitializationFailed(message: String) {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("UnityAds initialize error with $key - $message") }
+        DebugLog.logMessage("UnityAds initialize error with $key - $message")
         listener?.onError(ErrorCode.INIT_ERROR)
     }
 }

@@ -17,7 +17,7 @@ class VungleInitCallback(
 ) : InitializationListener {
 
     override fun onSuccess() {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("VungleAds initialize success with $key") }
+        DebugLog.logMessage("VungleAds initialize success with $key")
         // Recording the key makes a later initNetwork with the same key go straight to onDone
         // while VungleAds reports initialized.
         AdInitializer.netTypeKeys[netType] = key
@@ -25,7 +25,7 @@ class VungleInitCallback(
     }
 
     override fun onError(vungleError: VungleError) {
-        DebugLog.debugEnabled.let { DebugLog.logMessage("VungleAds initialize error with $key") }
+        DebugLog.logMessage("VungleAds initialize error with $key")
         listener?.onError(ErrorCode.INIT_ERROR)
     }
 }
