@@ -12,11 +12,9 @@ import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.AudienceNetworkAds.InitResult
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import com.inmobi.sdk.InMobiSdk
 import com.mbridge.msdk.MBridgeSDK
 import com.mbridge.msdk.out.MBridgeSDKFactory
-import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.services.core.properties.SdkProperties
 import com.vungle.ads.VungleAds
@@ -115,21 +113,17 @@ object AdInitializer {
                 // Only the recorded key is compared here, so Admob init is skipped whenever the
                 // same key was recorded before.
                 if (netTypeKeys[netType] != key) {
-                    val initAdapterStatusCallback: OnInitializationCompleteListener =
-                        OnInitializationCompleteListener {
-                            onAdmobInit(key, netType, listener, it)
-                        }
-                    MobileAds.initialize(context, initAdapterStatusCallback)
+                    MobileAds.initialize(context) {
+                        onAdmobInit(key, netType, listener, it)
+                    }
                 } else {
                     listener?.onDone()
                 }
             }
 
             APPLOVIN_NETWORK -> {
-                val sdk: AppLovinSdk = AppLovinSdk.getInstance(context)
-                val isInit = sdk.isInitialized
                 // Either an uninitialized SDK or a different key forces a fresh init.
-                if (!isInit || netTypeKeys[netType] != key) {
+                if (!AppLovinSdk.getInstance(context).isInitialized || netTypeKeys[netType] != key) {
                     // 🔧 Reset trạng thái AppLovin SDK bằng reflection
                     try {
                         // Clears the static instance and the sdkInstances map so the getInstance
@@ -193,12 +187,9 @@ object AdInitializer {
                     // The state is forced to NOT_INITIALIZED first because a different key can
                     // reach here while UnityAds is already initialized.
                     SdkProperties.setInitializeState(SdkProperties.InitializationState.NOT_INITIALIZED)
-                    val unityListener: IUnityAdsInitializationListener =
-                        RewardedListener(key, netType, listener)
-
                     UnityAds.initialize(
                         context, key,
-                        DebugLog.debugEnabled, unityListener
+                        DebugLog.debugEnabled, RewardedListener(key, netType, listener)
                     )
                 } else {
                     listener?.onDone()
@@ -340,13 +331,13 @@ object AdInitializer {
                 if (!(VungleAds.isInitialized() && netTypeKeys[netType] == key)) {
                     // A failure here is printed and logged, and VungleAds.init still runs.
                     try {
-                        val ct = Class.forName("com.vungle.ads.internal.VungleInitializer")
-                        val c = ct.getDeclaredConstructor()
-                        c.isAccessible = true
-                        val newIns: Any = c.newInstance()
-                    val atomicBoolean2 = ct.getDeclaredField("isInitialized")
-                    atomicBoolean2.isAccessible = true
-                    atomicBoolean2.set(newIns, AtomicBoolean(false))
+                        val initializerClass = Class.forName("com.vungle.ads.internal.VungleInitializer")
+                        val constructor = initializerClass.getDeclaredConstructor()
+                        constructor.isAccessible = true
+                        val initializer: Any = constructor.newInstance()
+                        val isInitializedField = initializerClass.getDeclaredField("isInitialized")
+                        isInitializedField.isAccessible = true
+                        isInitializedField.set(initializer, AtomicBoolean(false))
 
                         DebugLog.logMessage("✅ Vungle SDK reset completed. Ready to re-init.")
                     } catch (e: Exception) {
