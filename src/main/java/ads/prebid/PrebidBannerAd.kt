@@ -44,7 +44,7 @@ class PrebidBannerAd(
         adShowedListener = adRequest.getAdShowedListener()
         // Only a loaded banner within the frequency cap is shown. On any other path the container
         // is emptied, and the error code separates a frequency rejection from other failures.
-        if (isLoaded && bannerView != null && checkIndexShow() && isLoaded) {
+        if (isLoaded && bannerView != null && checkIndexShow()) {
             if (container != null) {
                 container.removeAllViews()
                 // removeAllViews above keeps one ad per container. The banner is centred in a

@@ -27,10 +27,6 @@ class PrebidRewardAd(
     adConfig: AdConfig?
 ) : BaseRewardAd(id, adCode, appKeyId, adTimeout, loadDelayMs, maxRetryMs) {
 
-    init {
-        System.currentTimeMillis()
-    }
-
     val tracker = AdStateTracker(id, adConfig)
     var rewardedAd: RewardedAdUnit? = null
 
@@ -59,7 +55,6 @@ class PrebidRewardAd(
             unit.setRewardedAdUnitListener(PrebidRewardListener(this, loadWhenShow, adRequest, context))
         }
         if (timeDelay > 0L) {
-            System.currentTimeMillis()
             // A timeout is armed only for a positive delay. With zero or less, the load runs with
             // no timeout.
             startTimeout(timeDelay, adRequest)
