@@ -10,7 +10,7 @@ import org.prebid.mobile.api.rendering.listeners.BannerViewListener
 /** Routes one full-screen banner view's callbacks to its owner. */
 class FullScreenBannerListener(
     val owner: PrebidBannerFullScreenAd,
-    val retryOnLoad: Boolean,
+    val loadWhenShow: Boolean,
     val request: AdRequest
 ) : BannerViewListener {
 
@@ -19,7 +19,7 @@ class FullScreenBannerListener(
         // Only handled while no delay is set or the timeout task is still pending
         if (owner.timeDelay >= 0 && owner.timeoutTask == null) return
         owner.tracker.setBidResponse(bannerView?.bidResponse)
-        owner.onLoaded(retryOnLoad, request, false)
+        owner.onLoaded(loadWhenShow, request, false)
     }
 
     override fun onAdFailed(bannerView: BannerViewCustomMute?, error: AdException?) {

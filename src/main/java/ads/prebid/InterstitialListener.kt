@@ -18,7 +18,7 @@ import org.prebid.mobile.api.rendering.listeners.InterstitialAdUnitListener
  */
 class InterstitialListener(
     val owner: PrebidInterstitialAd,
-    val retryOnLoad: Boolean,
+    val loadWhenShow: Boolean,
     val request: AdRequest,
     val context: Context
 ) : InterstitialAdUnitListener {
@@ -31,7 +31,7 @@ class InterstitialListener(
         // load.
         owner.tracker.setBidResponse(interstitial?.bidResponse)
         DebugLog.logMessage("getPartnerId() 1 : ${owner.tracker.partnerId}")
-        owner.onLoaded(retryOnLoad, request, false)
+        owner.onLoaded(loadWhenShow, request, false)
     }
 
     override fun onAdDisplayed(interstitial: InterstitialAdUnit?) {

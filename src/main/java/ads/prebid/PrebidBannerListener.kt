@@ -13,14 +13,14 @@ import org.prebid.mobile.api.rendering.listeners.BannerViewListener
  */
 class PrebidBannerListener(
     val owner: PrebidBannerAd,
-    val retryOnLoad: Boolean,
+    val loadWhenShow: Boolean,
     val request: AdRequest
 ) : BannerViewListener {
 
     override fun onAdLoaded(bannerView: BannerViewCustomMute?) {
         DebugLog.logMessage("PrebidBanner onAdLoaded")
         owner.tracker.setBidResponse(bannerView?.bidResponse)
-        owner.onLoaded(retryOnLoad, request, false)
+        owner.onLoaded(loadWhenShow, request, false)
     }
 
     override fun onAdFailed(bannerView: BannerViewCustomMute?, error: AdException?) {

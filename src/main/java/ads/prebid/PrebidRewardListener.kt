@@ -18,7 +18,7 @@ import org.prebid.mobile.api.rendering.listeners.RewardedAdUnitListener
  */
 class PrebidRewardListener(
     val owner: PrebidRewardAd,
-    val retryOnLoad: Boolean,
+    val loadWhenShow: Boolean,
     val request: AdRequest,
     val context: Context
 ) : RewardedAdUnitListener {
@@ -28,7 +28,7 @@ class PrebidRewardListener(
         // Only handled while no delay is set or the timeout task is still pending
         if (owner.timeDelay >= 0 && owner.timeoutTask == null) return
         owner.tracker.setBidResponse(rewardedAdUnit?.bidResponse)
-        owner.onLoaded(retryOnLoad, request, false)
+        owner.onLoaded(loadWhenShow, request, false)
     }
 
     override fun onAdDisplayed(rewardedAdUnit: RewardedAdUnit?) {
